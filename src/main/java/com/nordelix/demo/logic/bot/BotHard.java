@@ -1,0 +1,259 @@
+package com.nordelix.demo.logic.bot;
+
+import com.nordelix.demo.logic.Game;
+import com.nordelix.demo.logic.Player;
+import com.nordelix.demo.logic.action.Action;
+import com.nordelix.demo.logic.action.ConvertNectarToHoney;
+import com.nordelix.demo.logic.action.Direction;
+import com.nordelix.demo.logic.action.FeedBeeWithNectar;
+import com.nordelix.demo.logic.action.Move;
+import com.nordelix.demo.logic.action.SkipATurn;
+import com.nordelix.demo.logic.map.ItemType;
+import com.nordelix.demo.logic.map.Map;
+import com.nordelix.demo.logic.map.Tile;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class BotHard extends Bot {
+
+    private Game info;
+
+    private Tile nextTile;
+
+    private double[][] currentMap = null;
+    private int targetEnergy;
+
+    private Player otherPlayer;
+
+    private Player myPlayer;
+
+    public BotHard(int playerId, int x, int y) {
+        super(playerId, x, y);
+    }
+
+    @Override
+    public void act(Game game) {
+        this.info = game;
+        // The current player is the opponent here, so its energy is what gates skipping, while the
+        // opposite player is this bot.
+        this.targetEnergy = game.getCurrentPlayer().getEnergy();
+        this.otherPlayer = game.getCurrentPlayer();
+        this.myPlayer = game.getOppositePlayer();
+        nextTile = getCurrentTile(game);
+        // The all-pairs distance table is built once and reused, so it reflects the map as it was
+        // on the first call.
+        if (currentMap == null) {
+            currentMap = excludeEmptyFields();
+        }
+        List<MoveAction> flowers = getPossibleFlowers();
+        Action bestAction = getMoveAction(flowers);
+        bestAction.setGame(game).setPlayer(this);
+        bestAction.doAction();
+    }
+
+
+    /**
+     * Indices are flattened as row * width + column; two tiles are adjacent only if neither is a
+     * hole or pond and B is one of A's six hex neighbours.
+     */
+    private boolean isNext(int indexA, int indexB) {
+        int width = this.info.getMap().getWidth();
+        int xA = indexA / width;
+        int xB = indexB / width;
+        int yA = indexA % width;
+        int yB = indexB % width;
+        Tile[][] m = info.getMap().getTiles();
+
+        Tile tileA = m[xA][yA];
+        Tile tileB = m[xB][yB];
+
+
+        if (tileA.isHole() || tileB.isHole() || tileA.isPond() || tileB.isPond()) {
+            return false;
+        }
+        Tile[] neighboursForTileA = new Tile[]{
+                tileA.getNeighbourDown(), tileA.getNeighbourUp(), tileA.getNeighbourDownRight(), tileA.getNeighbourDownLeft(),
+                tileA.getNeighbourUpperLeft(), tileA.getNeighbourUpperRight()
+        };
+        for (Tile neighbour : neighboursForTileA) {
+            if (tileB == neighbour) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isPlayerCurrentlyOnMove(Game game) {
+        return getPlayerId() == game.getCurrentPlayerId();
+    }
+
+    private List<MoveAction> getPossibleFlowers() {
+        // Zero energy leaves only skipping a turn.
+        if (targetEnergy == 0) {
+            MoveAction action = new MoveAction(new SkipATurn());
+            return Collections.singletonList(action);
+        }
+        List<MoveAction> flowersWithFields = new ArrayList<>();
+        if (nextTile.isTileOfType(ItemType.HIVE)) {
+            // At the hive, converting at 40 or more nectar, or feeding when energy is not 100,
+            // wins outright with weight 1000 and stops the search.
+            if (getNectar() >= 40) {
+                ConvertNectarToHoney convert_action = new ConvertNectarToHoney(4);
+                flowersWithFields.add(new MoveAction(convert_action, 1_0_00));
+                return flowersWithFields;
+            } else if (getNectar() >= 1 && getEnergy() != 100) {
+                FeedBeeWithNectar convert_action = new FeedBeeWithNectar(otherPlayer.getNectar());
+                flowersWithFields.add(new MoveAction(convert_action, 1_0_00));
+                return flowersWithFields;
+            }
+        }
+        List<MoveAction> floweredFields = getFields();
+        flowersWithFields.addAll(floweredFields);
+        return flowersWithFields;
+    }
+
+    private boolean isTileOccupiedByOppositePlayer(Tile tile) {
+        return (myPlayer.getX() == tile.getRow() && myPlayer.getY() == tile.getColumn());
+    }
+
+    private List<MoveAction> getFields() {
+        Flower[][] weightedMap = constructFlowerArray(currentMap);
+        List<MoveAction> flowerGatheringACtions = new ArrayList<>();
+        for (Direction direction : Direction.values()) {
+            flowerGatheringACtions.addAll(getFlowersAndMovesInDirection(direction, weightedMap));
+        }
+        return flowerGatheringACtions;
+    }
+
+    private List<MoveAction> getFlowersAndMovesInDirection(Direction direction, Flower[][] weightedMap) {
+        List<MoveAction> flowersAndMovesInDirection = new ArrayList<>();
+        int distance = 1;
+        int energy = getEnergy();
+        Tile neighbour = nextTile.getNeighbourAtDirection(direction);
+        int flowerPoints = 0;
+        int nectarAfterMoving = otherPlayer.getNectar();
+        boolean startedFull = nectarAfterMoving == 100;
+        // Walks outward until blocked by the map edge, a hole, a pond, either player or low
+        // energy; after the first step it also stops once the projected nectar passes 100.
+        while (neighbour != null && !neighbour.isHole() && !isOnTile(neighbour) && !myPlayer.isOnTile(neighbour) && energy > 2
+               && !neighbour.isPond() && (distance == 1 || nectarAfterMoving <= 100)) {
+            if (!startedFull) {
+                nectarAfterMoving += neighbour.getNectar();
+            }
+            flowerPoints += potentialFlower(neighbour, weightedMap);
+            // Weight is accumulated points divided by distance, favouring nearer gains; 3000 over
+            // 2 tiles scores 1500.
+            MoveAction flowerActionChoice = new MoveAction(new Move(distance, direction), flowerPoints / distance);
+            flowersAndMovesInDirection.add(flowerActionChoice);
+            distance++;
+            // Each tile moved costs 2 energy in this estimate.
+            energy -= 2;
+            neighbour = neighbour.getNeighbourAtDirection(direction);
+        }
+        return flowersAndMovesInDirection;
+    }
+
+
+    private int potentialFlower(Tile tile, Flower[][] flowers) {
+        int potentialFlower = flowers[tile.getRow()][tile.getColumn()].getWeight(otherPlayer.getNectar());
+        if (isTileThreatenedByOppositePlayer(tile)) {
+            // Tiles next to the opponent lose 1000 points.
+            potentialFlower -= 1000;
+        }
+        return potentialFlower;
+    }
+
+    private boolean isTileThreatenedByOppositePlayer(Tile tile) {
+        for (Direction direction : Direction.values()) {
+            Tile neighbourTile = tile.getNeighbourAtDirection(direction);
+            if (neighbourTile != null) {
+                if (isTileOccupiedByOppositePlayer(neighbourTile)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Action getMoveAction(List<MoveAction> moveActions) {
+        //sort by effectiveness and select first
+        moveActions.sort((o1, o2) -> o2.getDistance() - o1.getDistance());
+        if (moveActions.isEmpty()) {
+            return new SkipATurn();
+        }
+        return moveActions.get(0).getAction();
+    }
+
+    private double[][] excludeEmptyFields() {
+        int height = info.getMap().getHeight();
+        int width = info.getMap().getWidth();
+        int maxNumber = height * width;
+        // Matrix is (width*height) squared, so memory grows with the fourth power of the map side.
+        double[][] maxNumbersInBetween = new double[maxNumber][maxNumber];
+
+        for (int i = 0; i < maxNumber; i++) {
+            for (int j = 0; j < maxNumber; j++) {
+                if (i == j) {
+                    maxNumbersInBetween[i][j] = 0;
+                    continue;
+                }
+                if (this.isNext(i, j))
+                    maxNumbersInBetween[i][j] = 1;
+                else {
+                    maxNumbersInBetween[i][j] = Double.POSITIVE_INFINITY;
+                }
+            }
+        }
+
+        // Floyd-Warshall: unreachable pairs stay at positive infinity.
+        for (int k = 0; k < maxNumber; k++) {
+            for (int i = 0; i < maxNumber; i++) {
+                for (int j = 0; j < maxNumber; j++) {
+                    if (maxNumbersInBetween[i][j] > maxNumbersInBetween[i][k] + maxNumbersInBetween[k][j]) {
+                        maxNumbersInBetween[i][j] = maxNumbersInBetween[i][k] + maxNumbersInBetween[k][j];
+                        maxNumbersInBetween[j][i] = maxNumbersInBetween[i][j];
+                    }
+                }
+            }
+        }
+
+        return maxNumbersInBetween;
+    }
+
+    private Tile getCurrentTile(Game game) {
+        Tile currentTile = game.getMap().getTiles()[getX()][getY()];
+        if (currentTile == null) {
+            throw new IllegalStateException("Current tile is null");
+        }
+        return currentTile;
+    }
+
+
+    private Flower[][] constructFlowerArray(double[][] mappings) {
+        Map map = this.info.getMap();
+        int width = map.getWidth();
+        int height = map.getHeight();
+        Flower[][] flower = new Flower[height][width];
+        for (int i = 0; i < height; i++) {
+            for (int j = 0; j < width; j++) {
+                flower[i][j] = new Flower(map.getTiles()[i][j]);
+            }
+        }
+        for (int i = 0; i < height; i++) {
+            for (int j = 0; j < width; j++) {
+                for (int k = 0; k < width * height; k++) {
+                    // An infinite distance cast to int becomes Integer.MAX_VALUE.
+                    double tileFlowerCount = mappings[i * width + j][k];
+                    // Only the hive at these coordinates contributes hive distance; other hives
+                    // are ignored.
+                    flower[i][j].addInfluence(flower[k / width][k % width], (int) tileFlowerCount, new int[]{
+                            this.otherPlayer.getHiveX(), this.otherPlayer.getHiveY()
+                    });
+                }
+            }
+        }
+        return flower;
+    }
+}
