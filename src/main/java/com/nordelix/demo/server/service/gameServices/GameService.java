@@ -43,7 +43,7 @@ public class GameService extends BaseService {
             GameFinishedException, InterruptedException, GameNotFoundException {
     	Game game = gamesRepository.getGameById(gameId);
 
-        LOGGER.info("Player {} is invoking action {} on game {}", game.getCurrentPlayer(), action.getClass().getSimpleName(), gameId);
+        LOGGER.info("Player {} is invoking action {} on game {}", playerIdWhoIsInvokingTheAction, action.getClass().getSimpleName(), gameId);
         gameExceptionChecker.checkGameExceptions(game, gameId, playerIdWhoIsInvokingTheAction);
 
         // The turn timer and the skip count are reset before the action runs, so a valid move is

@@ -125,10 +125,10 @@ public class TrainService extends BaseService {
       }
     }
 
-    LOGGER.info("{} is executing action: {}", game.getPlayer1(), action);
-    // The action is always applied as player1, whichever spot the human took.
+    LOGGER.info("{} is executing action: {}", game.getCurrentPlayer(), action);
+    // The action is applied to the current player, whose turn the checker has just confirmed.
     action.setGame(game)
-        .setPlayer(game.getPlayer1());
+        .setPlayer(game.getCurrentPlayer());
 
     action.doAction();
 
