@@ -64,7 +64,7 @@ public class GameService extends BaseService {
         waitForOtherPlayersAction(game, playerIdWhoIsInvokingTheAction, game.getCurrentPlayerId());
 
         LOGGER.info("Player {} is getting a response after invoking action {} on game {}", game.getCurrentPlayer(),
-                game.getCurrentPlayer().getExecutedAction().toString(), gameId);
+                game.getCurrentPlayer().getExecutedAction(), gameId);
 
         int responseDelay = getAnimationDurationForLastTwoActions(game);
         LOGGER.info("Response delay is {}ms", responseDelay);
