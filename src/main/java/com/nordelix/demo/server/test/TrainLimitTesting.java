@@ -15,13 +15,14 @@ import java.util.Random;
 
 public class TrainLimitTesting {
 
-    private static String apiAddress="http://192.168.43.194";
+    // -DapiAddress=http://localhost points the test at a server on this machine.
+    private static String apiAddress=System.getProperty("apiAddress", "http://192.168.43.194");
 
     private static Random randomGenerator = new Random();
 
     public static void main(String[] args)
     {
-        // Load test: starts 1000 concurrent threads, each playing one full game against a level-1
+        // Load test: starts 1000 concurrent threads, each playing one full game against the
         // bot.
         for(int i=0; i < 1000; i++){
             Thread thread = new Thread()
@@ -54,8 +55,9 @@ public class TrainLimitTesting {
             //2.new request and build it
             HttpRequest gameIdRequest = HttpRequest
                     .newBuilder()
-                    .GET() // tells the builder that it should build a GET-based request
-                    .uri(URI.create( apiAddress + ":8080/train/makeGame?playerId=567348&botLevel=1")) // sets the URI we want to fetch
+                    .POST(HttpRequest.BodyPublishers.ofString("{\"playerId\":179380,\"playerSpot\":1}")) // tells the builder that it should build a POST-based request
+                    .header("Content-Type", "application/json")
+                    .uri(URI.create( apiAddress + ":8080/train/makeGame")) // sets the URI we want to fetch
                     .build();
 
             //3.send request and response handling
@@ -69,21 +71,21 @@ public class TrainLimitTesting {
             // its own game.
             int gameId = node.get("gameId").asInt();
 
-            // One move URL per direction letter, all with distance 1; the index range 0 to 5
+            // One move body per direction letter, all with distance 1; the index range 0 to 5
             // matches nextInt(6).
             String commands[] = new String[6];
 
-            commands[0] = apiAddress + ":8080/train/move?playerId=567348&gameId=" + gameId + "&direction=d&distance=1";
+            commands[0] = "{\"playerId\":179380,\"gameId\":" + gameId + ",\"direction\":\"d\",\"distance\":1}";
 
-            commands[1] = apiAddress + ":8080/train/move?playerId=567348&gameId=" + gameId + "&direction=w&distance=1";
+            commands[1] = "{\"playerId\":179380,\"gameId\":" + gameId + ",\"direction\":\"w\",\"distance\":1}";
 
-            commands[2] = apiAddress + ":8080/train/move?playerId=567348&gameId=" + gameId + "&direction=q&distance=1";
+            commands[2] = "{\"playerId\":179380,\"gameId\":" + gameId + ",\"direction\":\"q\",\"distance\":1}";
 
-            commands[3] = apiAddress + ":8080/train/move?playerId=567348&gameId=" + gameId + "&direction=s&distance=1";
+            commands[3] = "{\"playerId\":179380,\"gameId\":" + gameId + ",\"direction\":\"s\",\"distance\":1}";
 
-            commands[4] = apiAddress + ":8080/train/move?playerId=567348&gameId=" + gameId + "&direction=a&distance=1";
+            commands[4] = "{\"playerId\":179380,\"gameId\":" + gameId + ",\"direction\":\"a\",\"distance\":1}";
 
-            commands[5] = apiAddress + ":8080/train/move?playerId=567348&gameId=" + gameId + "&direction=e&distance=1";
+            commands[5] = "{\"playerId\":179380,\"gameId\":" + gameId + ",\"direction\":\"e\",\"distance\":1}";
 
             System.out.println("gameId is: " + gameId);
 
@@ -98,8 +100,9 @@ public class TrainLimitTesting {
 
                 HttpRequest request = HttpRequest
                         .newBuilder()
-                        .GET() // tells the builder that it should build a GET-based request
-                        .uri(URI.create(command)) // sets the URI we want to fetch
+                        .POST(HttpRequest.BodyPublishers.ofString(command)) // tells the builder that it should build a POST-based request
+                        .header("Content-Type", "application/json")
+                        .uri(URI.create(apiAddress + ":8080/train/move")) // sets the URI we want to fetch
                         .build();
 
 
