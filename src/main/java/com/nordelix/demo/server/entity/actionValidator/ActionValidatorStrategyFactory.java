@@ -1,7 +1,7 @@
 package com.nordelix.demo.server.entity.actionValidator;
 
-import com.nordelix.demo.server.entity.actionValidator.interfaces.IActionValidatorStrategy;
 import com.nordelix.demo.logic.action.Action;
+import com.nordelix.demo.server.entity.actionValidator.interfaces.IActionValidatorStrategy;
 
 public class ActionValidatorStrategyFactory {
 
