@@ -2,20 +2,28 @@ package com.nordelix.demo.server.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nordelix.demo.ServerTest;
+import com.nordelix.demo.logic.Game;
+import com.nordelix.demo.server.entity.skipTracker.ISkipTrackerSubject;
+import com.nordelix.demo.server.repository.GamesRepository;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
 
 class GameControllerTest extends ServerTest {
 
     private static final int ONE = 179380;
     private static final int TWO = 203820;
+
+    @Autowired
+    private GamesRepository gamesRepository;
 
     private CompletableFuture<ResponseEntity<JsonNode>> act(String action, int playerId, int gameId) {
         String values = action.equals("move") ? ",\"direction\":\"s\",\"distance\":1" : "";
@@ -80,5 +88,29 @@ class GameControllerTest extends ServerTest {
         assertEquals(200, finished.getStatusCode().value());
         assertEquals("Host Team BOT", finished.getBody().get("winnerTeamName").asText());
         assertEquals(0, finished.getBody().get("winnerPoints").asInt());
+    }
+
+    @Test
+    void aPlayerWhoLetsMoreThanThreeTurnsRunOutLoses() {
+        makeGame(9004);
+        Game game = gamesRepository.getGameById(9004);
+        ISkipTrackerSubject tracker = gamesRepository.getSkipTracker(9004);
+        for (int i = 0; i < 3; i++) {
+            tracker.turnTimedOut(ONE);
+        }
+        assertNull(game.getWinnerId());
+        tracker.turnTimedOut(ONE);
+        assertTrue(game.isFinished());
+        assertEquals(TWO, game.getWinnerId());
+        assertEquals("INTelligence", rest.getForObject("/getFinishedGameById?gameId=9004", JsonNode.class).get("winnerTeamName").asText());
+
+        makeGame(9005);
+        ISkipTrackerSubject restarted = gamesRepository.getSkipTracker(9005);
+        for (int i = 0; i < 3; i++) {
+            restarted.turnTimedOut(ONE);
+        }
+        restarted.restartCount(ONE);
+        restarted.turnTimedOut(ONE);
+        assertNull(gamesRepository.getGameById(9005).getWinnerId());
     }
 }

@@ -1,10 +1,13 @@
 package com.nordelix.demo.server.entity.skipTracker;
 
+import com.nordelix.demo.logic.util.GameParameters;
+
 import java.util.Hashtable;
 
 /**
  * Keeps each player's count of turns let go by; every raise tells the subscribed tracker, which
- * hands the turn over.
+ * hands the turn over, unless the count passes NUMBER_OF_SKIPPED_TURNS_ALLOWED: then the game
+ * stops and the other player wins.
  */
 public class SkipTracker implements ISkipTrackerSubject {
 
@@ -34,7 +37,7 @@ public class SkipTracker implements ISkipTrackerSubject {
 
     @Override
     public void increaseOppositePlayersCount(Integer playerId) {
-        increaseCount(playerId.equals(player1Id) ? player2Id : player1Id);
+        increaseCount(otherPlayerId(playerId));
     }
 
     @Override
@@ -43,7 +46,14 @@ public class SkipTracker implements ISkipTrackerSubject {
     }
 
     private void increaseCount(Integer playerId) {
-        skippedTurns.merge(playerId, 1, Integer::sum);
-        skipTracker.validateSkipperTurn(playerId, gameId);
+        if (skippedTurns.merge(playerId, 1, Integer::sum) > GameParameters.NUMBER_OF_SKIPPED_TURNS_ALLOWED) {
+            skipTracker.stopCurrentGame(gameId, otherPlayerId(playerId));
+        } else {
+            skipTracker.validateSkipperTurn(playerId, gameId);
+        }
+    }
+
+    private Integer otherPlayerId(Integer playerId) {
+        return playerId.equals(player1Id) ? player2Id : player1Id;
     }
 }
