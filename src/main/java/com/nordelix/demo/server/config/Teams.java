@@ -31,7 +31,7 @@ public class Teams implements Serializable {
 
         teams.put(179381, new Team(179381, "INFTN 2"));
         teams.put(203821, new Team(203821, "INTelligence 2"));
-        teams.put(382539, new Team(382539, "GLaDOS"));
+        teams.put(382539, new Team(382539, "GLaDOS 2"));
         teams.put(491356, new Team(491356, "The Middlemen 2"));
         teams.put(540496, new Team(540496, "Infinity 2"));
         teams.put(665338, new Team(665338, "\u017euri8 2"));

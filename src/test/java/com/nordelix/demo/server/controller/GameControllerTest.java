@@ -12,6 +12,7 @@ import com.nordelix.demo.server.repository.GamesRepository;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -67,6 +68,20 @@ class GameControllerTest extends ServerTest {
         assertTrue(second.get().contains("\"numOfMove\":1"));
         post("/stopGame", "{\"gameId\":9002}");
         assertEquals(200, move.get().getStatusCode().value());
+    }
+
+    @Test
+    void aStartedGameRefusesAThirdPlayerAndAnswersTheWaitingPlayerOnceItIsStopped() throws Exception {
+        CompletableFuture<String> first = CompletableFuture.supplyAsync(() -> get("/joinGame?playerId=" + ONE + "&gameId=9006").getBody());
+        Thread.sleep(300);
+        CompletableFuture<ResponseEntity<String>> second = CompletableFuture.supplyAsync(() -> get("/joinGame?playerId=" + TWO + "&gameId=9006"));
+        first.get();
+        CompletableFuture<ResponseEntity<String>> third = CompletableFuture.supplyAsync(() -> get("/joinGame?playerId=382538&gameId=9006"));
+        assertEquals(400, third.get(5, TimeUnit.SECONDS).getStatusCode().value());
+        assertEquals(TWO, gamesRepository.getGameById(9006).getPlayer2().getPlayerId());
+
+        post("/stopGame", "{\"gameId\":9006}");
+        assertEquals(200, second.get(5, TimeUnit.SECONDS).getStatusCode().value());
     }
 
     @Test

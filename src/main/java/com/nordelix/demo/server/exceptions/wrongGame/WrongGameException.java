@@ -20,4 +20,9 @@ public class WrongGameException extends AbstractGameException {
         this(gameId, playerId);
         this.message = message;
     }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
 }

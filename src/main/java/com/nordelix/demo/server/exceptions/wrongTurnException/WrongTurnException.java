@@ -33,4 +33,9 @@ public class WrongTurnException extends AbstractGameException {
         return teamName;
     }
 
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
 }

@@ -28,7 +28,7 @@ public class CurrentPlayerChangerService implements ICurrentPlayerChangerService
     }
 
     @Override
-    public void startTimer(Integer currentPlayerId, Integer oppositePlayerId,
+    public synchronized void startTimer(Integer currentPlayerId, Integer oppositePlayerId,
                            IPlayerChangerListener playerChangerListener, Game game) {
         // A second start for a game that already has a timer is ignored, even with other player
         // ids.
@@ -44,7 +44,7 @@ public class CurrentPlayerChangerService implements ICurrentPlayerChangerService
     }
 
     @Override
-    public void stopTimer(Integer gameId) {
+    public synchronized void stopTimer(Integer gameId) {
         // Stopping a game with no timer does nothing.
         if (scheduledFutureForGame.get(gameId) == null) {
             return;

@@ -8,6 +8,7 @@ import com.nordelix.demo.server.config.Teams;
 import com.nordelix.demo.server.entity.Team;
 import com.nordelix.demo.server.repository.teams.ITeamsRepository;
 import com.nordelix.demo.server.service.skinSocketService.SkinSocketService;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,9 +72,8 @@ public class AdminService {
             return null;
         String teamName = Teams.getTeamNameById(teamId);
         Integer teamSkin = Teams.getTeamSkinById(teamId);
-        // Hand-built JSON with no escaping, so a quote in the team name ends up verbatim in the
-        // output. A team with no skin yields "skinId": null.
-        return "{\"teamName\": \"" + teamName + "\", \"skinId\": " + teamSkin +"}";
+        // Hand-built JSON, with the team name escaped. A team with no skin yields "skinId": null.
+        return "{\"teamName\": \"" + new String(JsonStringEncoder.getInstance().quoteAsString(teamName)) + "\", \"skinId\": " + teamSkin +"}";
     }
 
     public String changeTeamName(Integer teamId, String teamName){

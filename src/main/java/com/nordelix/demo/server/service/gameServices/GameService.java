@@ -13,7 +13,6 @@ import com.nordelix.demo.server.exceptions.gameNotFound.GameNotFoundException;
 import com.nordelix.demo.server.exceptions.wrongGame.WrongGameException;
 import com.nordelix.demo.server.exceptions.wrongTurnException.WrongTurnException;
 
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -27,7 +26,7 @@ public class GameService extends BaseService {
 	
     private static final Logger LOGGER = LoggerFactory.getLogger(GameService.class);
 
-    private final HashMap<Integer, Game> awaitingGames = new HashMap<>();
+    private final Hashtable<Integer, Game> awaitingGames = new Hashtable<>();
     
     /**
      * Executes an action on a game and returns the game once the opposite
@@ -85,7 +84,7 @@ public class GameService extends BaseService {
         final Player player1 = new Player(player1Id, map.getPlayer1X(), map.getPlayer1Y(),
         		Teams.getTeam(player1Id).getTeamName(), Teams.getTeam(player1Id).getSkin());
         final Player player2 = new Player(player2Id, map.getPlayer2X(), map.getPlayer2Y(),
-        		Teams.getTeam(player2Id).getTeamName(), 2);
+        		Teams.getTeam(player2Id).getTeamName(), Teams.getTeam(player2Id).getSkin());
         final Game newGame = new Game(gameId, player1, player2, map);
         setUpGame(player1Id, player2Id, newGame);
         return newGame;
@@ -118,7 +117,8 @@ public class GameService extends BaseService {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
             
             if (System.currentTimeMillis() > start + 705032704L) {
@@ -155,37 +155,43 @@ public class GameService extends BaseService {
      * 
      * @param playerId
      * @param gameId
-     * @return the game, or null if no opponent was found
+     * @return the game, or null if no opponent was found or the game can't be joined
      */
     public Game joinGame(Integer playerId, Integer gameId) {
+        if (Teams.getTeam(playerId) == null) {
+            LOGGER.error("Player {} is not in any team", playerId);
+            return null;
+        }
+        Game game;
         synchronized(awaitingGames){
 	        final Map map = MapGenerator.makeMap();
             if(awaitingGames.get(gameId) == null){
 	            LOGGER.info("First player added to game: " + gameId);
-	            Game game = new Game(gameId, new Player(playerId, map.getPlayer1X(), map.getPlayer1Y(),
+	            game = new Game(gameId, new Player(playerId, map.getPlayer1X(), map.getPlayer1Y(),
                     Teams.getTeam(playerId).getTeamName(), Teams.getTeam(playerId).getSkin()));
 	            awaitingGames.put(gameId, game);
-	        } else {
+	        } else if (awaitingGames.get(gameId).getPlayer2() == null) {
                 LOGGER.info("Setting up game: " + gameId + ", adding player2, player: " + playerId);
-                Game game = awaitingGames.get(gameId);
-                // The map is replaced here, yet player 2's start uses the map made above, and
-                // player 1 keeps the position from the first map.
-                game.setMap(MapGenerator.makeMap());
+                game = awaitingGames.get(gameId);
+                game.setMap(map);
                 game.setPlayer2(new Player(playerId, map.getPlayer2X(), map.getPlayer2Y(),
                         Teams.getTeam(playerId).getTeamName(), Teams.getTeam(playerId).getSkin()));
                 LOGGER.info("Player 2: " + game.getPlayer2().getX() + ", " + game.getPlayer2().getY());
                 setUpGame(game.getPlayer1().getPlayerId(), game.getPlayer2().getPlayerId(), game);
+	        } else {
+                LOGGER.info("Game " + gameId + " has already started, player refused: " + playerId);
+                return null;
 	        }
         }
         // The entry is removed only on timeout. Started games stay in awaitingGames, so a later
-        // join with the same gameId finds the existing game.
-        if (!waitForPlayer2(awaitingGames.get(gameId))) {
+        // join with the same gameId finds the existing game and is refused.
+        if (!waitForPlayer2(game)) {
             awaitingGames.remove(gameId);
             return null;
         } else {
-            waitForMyTurn(playerId, awaitingGames.get(gameId));
+            waitForMyTurn(playerId, game);
             LOGGER.info("Returning game to player: " + playerId);
-            return awaitingGames.get(gameId);
+            return game;
         }
     }
 
@@ -202,6 +208,8 @@ public class GameService extends BaseService {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 LOGGER.error("Error thrown while waiting for player 2", e);
+                Thread.currentThread().interrupt();
+                return false;
             }
             if(System.currentTimeMillis() > start + 1410065408L) {
                 LOGGER.info("Game start timeout");
@@ -219,12 +227,15 @@ public class GameService extends BaseService {
      */
     private void waitForMyTurn(Integer playerId, Game game) {
         long start = System.currentTimeMillis();
-        // Passing the timeout only logs; the loop keeps waiting until this player is on turn.
-        while(!game.getCurrentPlayerId().equals(playerId)){
+        // Passing the timeout only logs; the loop keeps waiting until this player is on turn or
+        // the game has a winner.
+        while(!game.getCurrentPlayerId().equals(playerId) && game.getWinnerId() == null){
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 LOGGER.error("Error thrown while waiting for move, player: " + playerId, e);
+                Thread.currentThread().interrupt();
+                break;
             }
             if(System.currentTimeMillis() > start + 705032704L) LOGGER.info("Game start timeout");
         }
@@ -241,9 +252,8 @@ public class GameService extends BaseService {
         final Player player2 = new Player(player2Id, map.getPlayer2X(), map.getPlayer2Y(),
                 Teams.getTeam(player2Id).getTeamName(), Teams.getTeam(player2Id).getSkin());
         final Game newGame;
-        // The lock is taken on the current Integer value, which ++ replaces, so concurrent calls
-        // do not share a single lock.
-        synchronized(gameCounter) {
+        // The lock is the service itself, since ++ replaces the Integer value of gameCounter.
+        synchronized(this) {
             newGame = new Game(++gameCounter, player1, player2, map);
         }
         newGame.subscribe(this);

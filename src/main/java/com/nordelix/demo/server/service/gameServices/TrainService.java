@@ -55,9 +55,9 @@ public class TrainService extends BaseService {
 
     Game game;
 
-    // Game ids come from a shared counter, so incrementing it under a lock keeps two games from
-    // getting the same id.
-    synchronized (gameCounter) {
+    // Game ids come from a shared counter, so incrementing it under the service's lock keeps two
+    // games from getting the same id.
+    synchronized (this) {
       game = new Game(++gameCounter, player1, player2, map);
     }
 
@@ -70,7 +70,7 @@ public class TrainService extends BaseService {
     makeSkipTracker(player1.getPlayerId(), player2.getPlayerId(), game.getGameId());
 
     // The bot moves first when the human takes the second spot
-    if (playerSpot == 2) {
+    if (playerSpot != 1) {
       // botAct restarts the timer for whoever is current, and the timer below is then started
       // again for the human.
       botAct(botPlayer, game, false);
@@ -256,7 +256,7 @@ public class TrainService extends BaseService {
     Game game;
 
     // Uses the same counter lock as makeGame so test games and training games never share an id.
-    synchronized (gameCounter) {
+    synchronized (this) {
       game = new Game(++gameCounter, botPlayer1, botPlayer2, map);
     }
 

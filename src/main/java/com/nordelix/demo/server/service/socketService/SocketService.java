@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class SocketService implements ISocketService{
         }
 
         List<WebSocketSession> listOfExistingSubscriptions = subscriptions.computeIfAbsent(gameId,
-                k -> new ArrayList<>());
+                k -> Collections.synchronizedList(new ArrayList<>()));
 
         listOfExistingSubscriptions.add(session);
 
@@ -89,9 +90,9 @@ public class SocketService implements ISocketService{
 
         List<WebSocketSession> listOfExistingSubscriptions = subscriptions.get(gameId);
         if (listOfExistingSubscriptions != null) {
-            // Locks the list itself because this method is not synchronized on the service;
-            // without it, a subscribe or unsubscribe could change the list mid-loop and throw
-            // ConcurrentModificationException.
+            // Locks the list itself, as its add and remove do, because this method is not
+            // synchronized on the service; without it, a subscribe or unsubscribe could change the
+            // list mid-loop and throw ConcurrentModificationException.
             synchronized (listOfExistingSubscriptions) {
                 for (WebSocketSession session : listOfExistingSubscriptions) {
                     try {
