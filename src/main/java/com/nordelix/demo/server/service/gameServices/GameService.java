@@ -165,14 +165,14 @@ public class GameService extends BaseService {
         Game game;
         synchronized(awaitingGames){
 	        final Map map = MapGenerator.makeMap();
-            if(awaitingGames.get(gameId) == null){
+            game = awaitingGames.get(gameId);
+            if(game == null){
 	            LOGGER.info("First player added to game: " + gameId);
 	            game = new Game(gameId, new Player(playerId, map.getPlayer1X(), map.getPlayer1Y(),
                     Teams.getTeam(playerId).getTeamName(), Teams.getTeam(playerId).getSkin()));
 	            awaitingGames.put(gameId, game);
-	        } else if (awaitingGames.get(gameId).getPlayer2() == null) {
+	        } else if (game.getPlayer2() == null) {
                 LOGGER.info("Setting up game: " + gameId + ", adding player2, player: " + playerId);
-                game = awaitingGames.get(gameId);
                 game.setMap(map);
                 game.setPlayer2(new Player(playerId, map.getPlayer2X(), map.getPlayer2Y(),
                         Teams.getTeam(playerId).getTeamName(), Teams.getTeam(playerId).getSkin()));
