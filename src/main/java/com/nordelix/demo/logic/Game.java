@@ -3,6 +3,7 @@ package com.nordelix.demo.logic;
 import com.nordelix.demo.logic.action.ExecutedAction;
 import com.nordelix.demo.logic.map.Map;
 import com.nordelix.demo.logic.map.Tile;
+import com.nordelix.demo.logic.util.GameParameters;
 import com.nordelix.demo.server.entity.gameStopper.IGameStopper;
 import com.nordelix.demo.server.entity.gameStopper.IGameStopperSubject;
 import com.fasterxml.jackson.annotation.JsonIgnore;
@@ -241,10 +242,10 @@ public class Game implements IGameStopperSubject {
     public void endGameIfPlayerActionTriggeredIt(Player player) {
         // The limit of 150 is checked with a strict greater-than, so the 151st skip ends the game.
         // Only the first matching condition applies for each player, because each branch returns.
-        if (player.getNumOfSkipATurnUsed() > 150) {
+        if (player.getNumOfSkipATurnUsed() > GameParameters.NUMBER_OF_SKIP_A_TURN_ACTION_ALLOWED) {
             LOGGER.info("Ending game. Winner is {}. Cause: Number of SkipATurn actions ({}) exceeded the maximum number of SkipATurn actions ({})",
-                    getOppositePlayerToPlayer(player).getPlayerId(), player.getNumOfSkipATurnUsed(), 150);
-            this.setReasonForEndingGame(String.format("Player %s used %d SkipATurn actions, which exceeds the maximum number of SkipATurn actions allowed (%d).", player.getTeamName(), player.getNumOfSkipATurnUsed(), 150));
+                    getOppositePlayerToPlayer(player).getPlayerId(), player.getNumOfSkipATurnUsed(), GameParameters.NUMBER_OF_SKIP_A_TURN_ACTION_ALLOWED);
+            this.setReasonForEndingGame(String.format("Player %s used %d SkipATurn actions, which exceeds the maximum number of SkipATurn actions allowed (%d).", player.getTeamName(), player.getNumOfSkipATurnUsed(), GameParameters.NUMBER_OF_SKIP_A_TURN_ACTION_ALLOWED));
             setFinishedAndSetWinner(getOppositePlayerToPlayer(player));
             return;
         }
@@ -272,10 +273,10 @@ public class Game implements IGameStopperSubject {
     public void endGameIfMaxMovesReached() {
         // The game ends when numOfMove reaches 500, not when it exceeds 500. finished is set
         // before scoring, and the reason is replaced before the score text is appended to it.
-        if (this.numOfMove >= 500) {
-            LOGGER.info("Ending game. Cause: Number of moves {} exceeded the maximum number of moves ({}).", this.numOfMove, 500);
+        if (this.numOfMove >= GameParameters.NUMBER_OF_MAX_MOVES) {
+            LOGGER.info("Ending game. Cause: Number of moves {} exceeded the maximum number of moves ({}).", this.numOfMove, GameParameters.NUMBER_OF_MAX_MOVES);
             setFinished(true);
-            this.setReasonForEndingGame(String.format("Number of moves exceeded the maximum number of moves (%d).", 500));
+            this.setReasonForEndingGame(String.format("Number of moves exceeded the maximum number of moves (%d).", GameParameters.NUMBER_OF_MAX_MOVES));
             setWinnerWithTheHighestScore();
         }
     }

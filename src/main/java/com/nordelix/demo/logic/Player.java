@@ -2,6 +2,7 @@ package com.nordelix.demo.logic;
 
 import com.nordelix.demo.logic.action.ExecutedAction;
 import com.nordelix.demo.logic.map.Tile;
+import com.nordelix.demo.logic.util.GameParameters;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import org.slf4j.Logger;
@@ -19,7 +20,7 @@ public class Player {
     private int y;
     private int score = 0;
     private int energy;
-    private int nectar = 0;
+    private int nectar = GameParameters.INITIAL_NECTAR;
     private int honey = 0;
     private int turnsFrozen = 0;
     private int numOfSkipATurnUsed;
@@ -51,7 +52,7 @@ public class Player {
         this.playerId = playerId;
         this.teamName = teamName;
         this.skin = skin;
-        this.energy = 100;
+        this.energy = GameParameters.INITIAL_ENERGY;
         this.numOfSkipATurnUsed = 0;
         this.x = x ;
         this.y = y ;
@@ -83,13 +84,13 @@ public class Player {
     public void setNectar(int nectarAmount) {
         // Out-of-range values are clamped and logged rather than rejected. For example, 130 is
         // stored as 100 and -5 is stored as 0.
-        if (nectarAmount > 100) {
+        if (nectarAmount > GameParameters.MAX_NECTAR) {
             LOGGER.warn(
                     "{} tried to set nectar to {}, but it would exceed max nectar of {}",
                     this,
                     nectarAmount,
-                    100);
-            this.nectar = 100;
+                    GameParameters.MAX_NECTAR);
+            this.nectar = GameParameters.MAX_NECTAR;
         } else if (nectarAmount < 0) {
             LOGGER.warn(
                     "{} tried to set nectar to {}, but it would be below minimum nectar of 0.",
@@ -105,13 +106,13 @@ public class Player {
         // Clamps the sum rather than the delta. For example, 90 plus 25 gives 100, and 10 minus 30
         // gives 0. A sum that overflows int wraps before the check runs.
         int potentialNectarAmount = nectar + nectarAmount;
-        if (potentialNectarAmount > 100) {
+        if (potentialNectarAmount > GameParameters.MAX_NECTAR) {
             LOGGER.warn(
                     "{} tried to increase nectar by {}, but it would exceed max nectar of {}",
                     this,
                     nectarAmount,
-                    100);
-            this.nectar = 100;
+                    GameParameters.MAX_NECTAR);
+            this.nectar = GameParameters.MAX_NECTAR;
             return;
         }
         if (potentialNectarAmount < 0) {
@@ -191,13 +192,13 @@ public class Player {
 
     public void setEnergy(int energyAmount) {
         // Uses the same clamping to the range 0 to 100 as setNectar.
-        if (energyAmount > 100) {
+        if (energyAmount > GameParameters.MAX_ENERGY) {
             LOGGER.warn(
                     "{} tried to set energy to {}, but it would exceed max energy of {}",
                     this,
                     energyAmount,
-                    100);
-            this.energy = 100;
+                    GameParameters.MAX_ENERGY);
+            this.energy = GameParameters.MAX_ENERGY;
         } else if (energyAmount < 0) {
             LOGGER.warn(
                     "{} tried to set energy to {}, but it would be below minimum energy of 0.",
@@ -213,13 +214,13 @@ public class Player {
         // Clamps the sum to the range 0 to 100. For example, 20 minus 50 gives 0, which the game's
         // energy check then treats as a loss.
         int potentialEnergyAmount = energy + energyAmount;
-        if (potentialEnergyAmount > 100) {
+        if (potentialEnergyAmount > GameParameters.MAX_ENERGY) {
             LOGGER.warn(
                     "{} tried to increase energy by {}, but it would exceed max energy of {}",
                     this,
                     energyAmount,
-                    100);
-            this.energy = 100;
+                    GameParameters.MAX_ENERGY);
+            this.energy = GameParameters.MAX_ENERGY;
             return;
         }
         if (potentialEnergyAmount < 0) {

@@ -13,7 +13,7 @@ public abstract class Bot extends Player {
     }
 
     public Bot(int playerId, int x, int y) {
-        super(playerId, x, y, "AIBG NS BOT", GameParameters.PLAYER_TWO_SKIN);
+        super(playerId, x, y, GameParameters.BOT_NAME, GameParameters.PLAYER_TWO_SKIN);
     }
 
     public abstract void act(Game game);

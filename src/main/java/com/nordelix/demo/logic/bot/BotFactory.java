@@ -1,5 +1,7 @@
 package com.nordelix.demo.logic.bot;
 
+import com.nordelix.demo.logic.util.GameParameters;
+
 public class BotFactory {
 
     /**
@@ -7,9 +9,9 @@ public class BotFactory {
      */
     public Bot getBot(BotDifficulty botDifficulty, int x, int y) {
         return switch (botDifficulty) {
-            case EASY -> new BotHard(10, x, y);
-            case MEDIUM -> new BotMedium(10, x, y);
-            case HARD -> new BotHard(10, x, y);
+            case EASY -> new BotHard(GameParameters.BOT_ID, x, y);
+            case MEDIUM -> new BotMedium(GameParameters.BOT_ID, x, y);
+            case HARD -> new BotHard(GameParameters.BOT_ID, x, y);
             default -> throw new IllegalArgumentException("Bot difficulty not found");
         };
     }

@@ -11,6 +11,7 @@ import com.nordelix.demo.logic.action.SkipATurn;
 import com.nordelix.demo.logic.map.ItemType;
 import com.nordelix.demo.logic.map.Map;
 import com.nordelix.demo.logic.map.Tile;
+import com.nordelix.demo.logic.util.GameParameters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,12 +101,12 @@ public class BotHard extends Bot {
             // At the hive, converting at 40 or more nectar, or feeding when energy is not 100,
             // wins outright with weight 1000 and stops the search.
             if (getNectar() >= 40) {
-                ConvertNectarToHoney convert_action = new ConvertNectarToHoney(4);
-                flowersWithFields.add(new MoveAction(convert_action, 1_0_00));
+                ConvertNectarToHoney convert_action = new ConvertNectarToHoney(GameParameters.HARD_BOT_MAX_HONEY);
+                flowersWithFields.add(new MoveAction(convert_action, 1000));
                 return flowersWithFields;
-            } else if (getNectar() >= 1 && getEnergy() != 100) {
+            } else if (getNectar() >= 1 && getEnergy() != GameParameters.MAX_ENERGY) {
                 FeedBeeWithNectar convert_action = new FeedBeeWithNectar(otherPlayer.getNectar());
-                flowersWithFields.add(new MoveAction(convert_action, 1_0_00));
+                flowersWithFields.add(new MoveAction(convert_action, 1000));
                 return flowersWithFields;
             }
         }
@@ -134,11 +135,11 @@ public class BotHard extends Bot {
         Tile neighbour = nextTile.getNeighbourAtDirection(direction);
         int flowerPoints = 0;
         int nectarAfterMoving = otherPlayer.getNectar();
-        boolean startedFull = nectarAfterMoving == 100;
+        boolean startedFull = nectarAfterMoving == GameParameters.MAX_NECTAR;
         // Walks outward until blocked by the map edge, a hole, a pond, either player or low
         // energy; after the first step it also stops once the projected nectar passes 100.
-        while (neighbour != null && !neighbour.isHole() && !isOnTile(neighbour) && !myPlayer.isOnTile(neighbour) && energy > 2
-               && !neighbour.isPond() && (distance == 1 || nectarAfterMoving <= 100)) {
+        while (neighbour != null && !neighbour.isHole() && !isOnTile(neighbour) && !myPlayer.isOnTile(neighbour) && energy > GameParameters.MOVE_COST
+               && !neighbour.isPond() && (distance == 1 || nectarAfterMoving <= GameParameters.MAX_NECTAR)) {
             if (!startedFull) {
                 nectarAfterMoving += neighbour.getNectar();
             }
@@ -149,7 +150,7 @@ public class BotHard extends Bot {
             flowersAndMovesInDirection.add(flowerActionChoice);
             distance++;
             // Each tile moved costs 2 energy in this estimate.
-            energy -= 2;
+            energy -= GameParameters.MOVE_COST;
             neighbour = neighbour.getNeighbourAtDirection(direction);
         }
         return flowersAndMovesInDirection;
@@ -160,7 +161,7 @@ public class BotHard extends Bot {
         int potentialFlower = flowers[tile.getRow()][tile.getColumn()].getWeight(otherPlayer.getNectar());
         if (isTileThreatenedByOppositePlayer(tile)) {
             // Tiles next to the opponent lose 1000 points.
-            potentialFlower -= 1000;
+            potentialFlower -= GameParameters.THREATENED_WEIGHT;
         }
         return potentialFlower;
     }

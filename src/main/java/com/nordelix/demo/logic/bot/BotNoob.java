@@ -8,6 +8,7 @@ import com.nordelix.demo.logic.action.Move;
 import com.nordelix.demo.logic.action.SkipATurn;
 import com.nordelix.demo.logic.map.ItemType;
 import com.nordelix.demo.logic.map.Tile;
+import com.nordelix.demo.logic.util.GameParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +62,11 @@ public class BotNoob extends Bot {
         boolean isHole = neighbour != null && neighbour.isHole();
         // Stops at the map edge, a hole, either player, a pond, or when fewer than 2 energy
         // remain.
-        while (neighbour != null && !isHole && !isOnTile(neighbour) && !oppositePlayer.isOnTile(neighbour) && energy >= 2
+        while (neighbour != null && !isHole && !isOnTile(neighbour) && !oppositePlayer.isOnTile(neighbour) && energy >= GameParameters.MOVE_COST
                 && neighbour.getTileContent().getItemType() !=  ItemType.POND) {
             possibleActions.add(new Move(distance, direction));
             distance++;
-            energy -= 2;
+            energy -= GameParameters.MOVE_COST;
             neighbour = neighbour.getNeighbourAtDirection(direction);
             isHole = neighbour != null && neighbour.isHole();
         }

@@ -2,6 +2,7 @@ package com.nordelix.demo.logic.bot;
 
 import com.nordelix.demo.logic.map.ItemType;
 import com.nordelix.demo.logic.map.Tile;
+import com.nordelix.demo.logic.util.GameParameters;
 
 /**
  * Per-tile score built from distance-weighted influences of every other tile.
@@ -48,15 +49,15 @@ class Flower {
      * gives 30000.
      */
     public int getWeight(int amountOfNectar) {
-        if (amountOfNectar >= 100) {
-            return (int) ((1D / (hiveDistance + 1D)) * 30_000D + powerupInfluence);
+        if (amountOfNectar >= GameParameters.MAX_NECTAR) {
+            return (int) ((1D / (hiveDistance + 1D)) * GameParameters.HIVE_WEIGHT + powerupInfluence);
         }
         // Ranges from 1 at 100 nectar to 2 when empty; with 50 nectar it is 1.5.
         double nectarInv = ((100 - amountOfNectar) / 100D) + 1;
 
         // Hive term shrinks with distance squared and with emptiness; distance 1 and nectarInv 2
         // give 3750.
-        double newHiveDistance = 30_000D / (Math.pow(hiveDistance + 1D, 2D) * nectarInv);
+        double newHiveDistance = GameParameters.HIVE_WEIGHT / (Math.pow(hiveDistance + 1D, 2D) * nectarInv);
         return (int) (nectarInfluence * nectarInv + powerupInfluence + newHiveDistance);
     }
 
@@ -66,14 +67,14 @@ class Flower {
         // a negative value here.
         distance += 1;
         switch (currentTile.getTile().getTileContent().getItemType()) {
-            case CHERRY_BLOSSOM -> nectarInfluence += 1500 / distance;
-            case ROSE -> nectarInfluence += 3000 / distance;
-            case LILAC -> nectarInfluence += 4500 / distance;
-            case SUNFLOWER -> nectarInfluence += 6000 / distance;
-            case ENERGY -> powerupInfluence += 200 / distance;
-            case MINUS_FIFTY_PCT_ENERGY -> powerupInfluence += 5000 / distance;
-            case SUPER_HONEY -> powerupInfluence += 7000 / distance;
-            case FREEZE -> powerupInfluence += 12000 / distance;
+            case CHERRY_BLOSSOM -> nectarInfluence += GameParameters.CHERRY_BLOSSOM_WEIGHT / distance;
+            case ROSE -> nectarInfluence += GameParameters.ROSE_WEIGHT / distance;
+            case LILAC -> nectarInfluence += GameParameters.LILAC_WEIGHT / distance;
+            case SUNFLOWER -> nectarInfluence += GameParameters.SUNFLOWER_WEIGHT / distance;
+            case ENERGY -> powerupInfluence += GameParameters.ENERGY_WEIGHT / distance;
+            case MINUS_FIFTY_PCT_ENERGY -> powerupInfluence += GameParameters.MINUS_FIFTY_PCT_WEIGHT / distance;
+            case SUPER_HONEY -> powerupInfluence += GameParameters.SUPER_HONEY_WEIGHT / distance;
+            case FREEZE -> powerupInfluence += GameParameters.FREEZE_WEIGHT / distance;
             // Stored hive distance undoes the +1, giving the true step count.
             case HIVE -> hiveDistance = Math.min(distance - 1, hiveDistance);
         }

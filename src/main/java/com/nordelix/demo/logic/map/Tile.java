@@ -4,6 +4,7 @@ import com.nordelix.demo.logic.action.Direction;
 import com.nordelix.demo.logic.map.tile.TileContent;
 import com.nordelix.demo.logic.map.tile.TileListener;
 import com.nordelix.demo.logic.map.tile.TileSubject;
+import com.nordelix.demo.logic.util.GameParameters;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
@@ -51,13 +52,13 @@ public class Tile implements TileSubject {
     public int getNectar() {
         switch (this.content.getItemType()) {
             case CHERRY_BLOSSOM:
-                return 15;
+                return GameParameters.CHERRY_BLOSSOM_NECTAR;
             case LILAC:
-                return 45;
+                return GameParameters.LILAC_NECTAR;
             case ROSE:
-                return 30;
+                return GameParameters.ROSE_NECTAR;
             case SUNFLOWER:
-                return 60;
+                return GameParameters.SUNFLOWER_NECTAR;
         }
         return 0;
     }

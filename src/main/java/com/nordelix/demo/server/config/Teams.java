@@ -1,5 +1,6 @@
 package com.nordelix.demo.server.config;
 
+import com.nordelix.demo.logic.util.GameParameters;
 import com.nordelix.demo.server.entity.Team;
 
 import java.io.Serializable;
@@ -42,9 +43,8 @@ public class Teams implements Serializable {
         teams.put(685326, new Team (685326, "Team Beta 2"));
         teams.put(132486, new Team (132486, "Bageri 2"));
         teams.put(990955, new Team(990955, "Host Team"));
-        // The id matches GameParameters.BOT_ID, and this is the only entry built with the
-        // three-argument constructor.
-        teams.put(10, new Team(10, "Host Team BOT", 1));
+        // The only entry built with the three-argument constructor.
+        teams.put(GameParameters.BOT_ID, new Team(GameParameters.BOT_ID, "Host Team BOT", 1));
 
     }
 

@@ -1,6 +1,7 @@
 package com.nordelix.demo.server.service.currentPlayerChanger;
 
 import com.nordelix.demo.logic.Game;
+import com.nordelix.demo.logic.util.GameParameters;
 import com.nordelix.demo.server.entity.playerChanger.IPlayerChangerListener;
 import com.nordelix.demo.server.entity.playerChanger.PlayerChanger;
 
@@ -38,7 +39,7 @@ public class CurrentPlayerChangerService implements ICurrentPlayerChangerService
         // The first run and each repeat come after 5,000,000 seconds, about 58 days.
         ScheduledFuture<?> scheduledFuture = scheduler.scheduleAtFixedRate(
                 new PlayerChanger(currentPlayerId, oppositePlayerId, playerChangerListener),
-                5000000L, 5000000L, TimeUnit.SECONDS
+                GameParameters.MOVE_TIMEOUT_DELAY, GameParameters.MOVE_TIMEOUT, TimeUnit.SECONDS
         );
         scheduledFutureForGame.put(game.getGameId(), scheduledFuture);
     }

@@ -52,7 +52,7 @@ public abstract class BaseService implements IGameService, ISkipTracker {
     public void stopGame(Integer gameId) {
     	// Marks the game with winner id 10 directly, without stopping the timer or saving the game
     	// as finished, unlike stopCurrentGame.
-    	gamesRepository.getGameById(gameId).setWinnerId(10);
+    	gamesRepository.getGameById(gameId).setWinnerId(GameParameters.BOT_ID);
         gamesRepository.removeSkipTracker(gameId);
     }
 
@@ -157,8 +157,8 @@ public abstract class BaseService implements IGameService, ISkipTracker {
                 duration = GameParameters.getAnimationDuration(AnimationDurations.SCALE_UP_OR_DOWN_TWEEN_DURATION);
                 break;
             default:
-                LOGGER.error("Unknown action type: {}, so animation duration is default: {}", lastActionType, 8000);
-                duration = 8000;
+                LOGGER.error("Unknown action type: {}, so animation duration is default: {}", lastActionType, GameParameters.RESPONSE_DELAY);
+                duration = GameParameters.RESPONSE_DELAY;
         }
         return duration + GameParameters.getAnimationDuration(AnimationDurations.DELAY_AFTER_PLAYER_ANIMATION);
     }

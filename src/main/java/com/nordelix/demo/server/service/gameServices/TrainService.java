@@ -235,7 +235,7 @@ public class TrainService extends BaseService {
   {
     int player1Id = 179391;
     int player2Id = 203821;
-    int playerSpot = 1;
+    int playerSpot = GameParameters.DEFAULT_PLAYER_SPOT;
 
     Map map = MapGenerator.makeMap();
 
@@ -244,13 +244,13 @@ public class TrainService extends BaseService {
     final Bot botPlayer1 = botFactory.getBot(GameParameters.DEFAULT_TRAIN_BOT_DIFFICULTY,
     map.getPlayer1X(), map.getPlayer1Y());
     botPlayer1.setPlayerId(player1Id);
-    botPlayer1.setSkin(1);
+    botPlayer1.setSkin(GameParameters.PLAYER_ONE_SKIN);
     botPlayer1.setTeamName("Bot 1");
 
     final Bot botPlayer2 = botFactory.getBot(GameParameters.DEFAULT_TRAIN_BOT_DIFFICULTY,
     map.getPlayer2X(), map.getPlayer2Y());
     botPlayer2.setPlayerId(player2Id);
-    botPlayer2.setSkin(2);
+    botPlayer2.setSkin(GameParameters.PLAYER_TWO_SKIN);
     botPlayer2.setTeamName("Bot 2");
 
     Game game;
