@@ -19,16 +19,16 @@ import java.util.List;
 
 public class BotHard extends Bot {
 
-    private Game info;
+    private Game game;
 
-    private Tile nextTile;
+    private Tile currentTile;
 
-    private double[][] currentMap = null;
-    private int targetEnergy;
-
-    private Player otherPlayer;
+    private double[][] distancesBetweenTiles = null;
+    private int myEnergy;
 
     private Player myPlayer;
+
+    private Player otherPlayer;
 
     public BotHard(int playerId, int x, int y) {
         super(playerId, x, y);
@@ -36,17 +36,17 @@ public class BotHard extends Bot {
 
     @Override
     public void act(Game game) {
-        this.info = game;
-        // The current player is the opponent here, so its energy is what gates skipping, while the
-        // opposite player is this bot.
-        this.targetEnergy = game.getCurrentPlayer().getEnergy();
-        this.otherPlayer = game.getCurrentPlayer();
-        this.myPlayer = game.getOppositePlayer();
-        nextTile = getCurrentTile(game);
+        this.game = game;
+        // The bot is the current player here, so its own energy is what gates skipping, while the
+        // opposite player is its opponent.
+        this.myEnergy = game.getCurrentPlayer().getEnergy();
+        this.myPlayer = game.getCurrentPlayer();
+        this.otherPlayer = game.getOppositePlayer();
+        currentTile = getCurrentTile(game);
         // The all-pairs distance table is built once and reused, so it reflects the map as it was
         // on the first call.
-        if (currentMap == null) {
-            currentMap = excludeEmptyFields();
+        if (distancesBetweenTiles == null) {
+            distancesBetweenTiles = getDistancesBetweenTiles();
         }
         List<MoveAction> flowers = getPossibleFlowers();
         Action bestAction = getMoveAction(flowers);
@@ -60,12 +60,12 @@ public class BotHard extends Bot {
      * hole or pond and B is one of A's six hex neighbours.
      */
     private boolean isNext(int indexA, int indexB) {
-        int width = this.info.getMap().getWidth();
+        int width = this.game.getMap().getWidth();
         int xA = indexA / width;
         int xB = indexB / width;
         int yA = indexA % width;
         int yB = indexB % width;
-        Tile[][] m = info.getMap().getTiles();
+        Tile[][] m = game.getMap().getTiles();
 
         Tile tileA = m[xA][yA];
         Tile tileB = m[xB][yB];
@@ -92,12 +92,12 @@ public class BotHard extends Bot {
 
     private List<MoveAction> getPossibleFlowers() {
         // Zero energy leaves only skipping a turn.
-        if (targetEnergy == 0) {
+        if (myEnergy == 0) {
             MoveAction action = new MoveAction(new SkipATurn());
             return Collections.singletonList(action);
         }
         List<MoveAction> flowersWithFields = new ArrayList<>();
-        if (nextTile.isTileOfType(ItemType.HIVE)) {
+        if (currentTile.isTileOfType(ItemType.HIVE)) {
             // At the hive, converting at 40 or more nectar, or feeding when energy is not 100,
             // wins outright with weight 1000 and stops the search.
             if (getNectar() >= 40) {
@@ -105,8 +105,8 @@ public class BotHard extends Bot {
                 flowersWithFields.add(new MoveAction(convert_action, 1000));
                 return flowersWithFields;
             } else if (getNectar() >= 1 && getEnergy() != GameParameters.MAX_ENERGY) {
-                FeedBeeWithNectar convert_action = new FeedBeeWithNectar(otherPlayer.getNectar());
-                flowersWithFields.add(new MoveAction(convert_action, 1000));
+                FeedBeeWithNectar feed_action = new FeedBeeWithNectar(myPlayer.getNectar());
+                flowersWithFields.add(new MoveAction(feed_action, 1000));
                 return flowersWithFields;
             }
         }
@@ -116,29 +116,29 @@ public class BotHard extends Bot {
     }
 
     private boolean isTileOccupiedByOppositePlayer(Tile tile) {
-        return (myPlayer.getX() == tile.getRow() && myPlayer.getY() == tile.getColumn());
+        return (otherPlayer.getX() == tile.getRow() && otherPlayer.getY() == tile.getColumn());
     }
 
     private List<MoveAction> getFields() {
-        Flower[][] weightedMap = constructFlowerArray(currentMap);
-        List<MoveAction> flowerGatheringACtions = new ArrayList<>();
+        Flower[][] weightedMap = constructFlowerArray(distancesBetweenTiles);
+        List<MoveAction> flowerGatheringActions = new ArrayList<>();
         for (Direction direction : Direction.values()) {
-            flowerGatheringACtions.addAll(getFlowersAndMovesInDirection(direction, weightedMap));
+            flowerGatheringActions.addAll(getFlowersAndMovesInDirection(direction, weightedMap));
         }
-        return flowerGatheringACtions;
+        return flowerGatheringActions;
     }
 
     private List<MoveAction> getFlowersAndMovesInDirection(Direction direction, Flower[][] weightedMap) {
         List<MoveAction> flowersAndMovesInDirection = new ArrayList<>();
         int distance = 1;
         int energy = getEnergy();
-        Tile neighbour = nextTile.getNeighbourAtDirection(direction);
+        Tile neighbour = currentTile.getNeighbourAtDirection(direction);
         int flowerPoints = 0;
-        int nectarAfterMoving = otherPlayer.getNectar();
+        int nectarAfterMoving = myPlayer.getNectar();
         boolean startedFull = nectarAfterMoving == GameParameters.MAX_NECTAR;
         // Walks outward until blocked by the map edge, a hole, a pond, either player or low
         // energy; after the first step it also stops once the projected nectar passes 100.
-        while (neighbour != null && !neighbour.isHole() && !isOnTile(neighbour) && !myPlayer.isOnTile(neighbour) && energy > GameParameters.MOVE_COST
+        while (neighbour != null && !neighbour.isHole() && !isOnTile(neighbour) && !otherPlayer.isOnTile(neighbour) && energy > GameParameters.MOVE_COST
                && !neighbour.isPond() && (distance == 1 || nectarAfterMoving <= GameParameters.MAX_NECTAR)) {
             if (!startedFull) {
                 nectarAfterMoving += neighbour.getNectar();
@@ -158,7 +158,7 @@ public class BotHard extends Bot {
 
 
     private int potentialFlower(Tile tile, Flower[][] flowers) {
-        int potentialFlower = flowers[tile.getRow()][tile.getColumn()].getWeight(otherPlayer.getNectar());
+        int potentialFlower = flowers[tile.getRow()][tile.getColumn()].getWeight(myPlayer.getNectar());
         if (isTileThreatenedByOppositePlayer(tile)) {
             // Tiles next to the opponent lose 1000 points.
             potentialFlower -= GameParameters.THREATENED_WEIGHT;
@@ -180,47 +180,47 @@ public class BotHard extends Bot {
 
     private Action getMoveAction(List<MoveAction> moveActions) {
         //sort by effectiveness and select first
-        moveActions.sort((o1, o2) -> o2.getDistance() - o1.getDistance());
+        moveActions.sort((o1, o2) -> o2.getWeight() - o1.getWeight());
         if (moveActions.isEmpty()) {
             return new SkipATurn();
         }
         return moveActions.get(0).getAction();
     }
 
-    private double[][] excludeEmptyFields() {
-        int height = info.getMap().getHeight();
-        int width = info.getMap().getWidth();
-        int maxNumber = height * width;
+    private double[][] getDistancesBetweenTiles() {
+        int height = game.getMap().getHeight();
+        int width = game.getMap().getWidth();
+        int numberOfTiles = height * width;
         // Matrix is (width*height) squared, so memory grows with the fourth power of the map side.
-        double[][] maxNumbersInBetween = new double[maxNumber][maxNumber];
+        double[][] distances = new double[numberOfTiles][numberOfTiles];
 
-        for (int i = 0; i < maxNumber; i++) {
-            for (int j = 0; j < maxNumber; j++) {
+        for (int i = 0; i < numberOfTiles; i++) {
+            for (int j = 0; j < numberOfTiles; j++) {
                 if (i == j) {
-                    maxNumbersInBetween[i][j] = 0;
+                    distances[i][j] = 0;
                     continue;
                 }
                 if (this.isNext(i, j))
-                    maxNumbersInBetween[i][j] = 1;
+                    distances[i][j] = 1;
                 else {
-                    maxNumbersInBetween[i][j] = Double.POSITIVE_INFINITY;
+                    distances[i][j] = Double.POSITIVE_INFINITY;
                 }
             }
         }
 
         // Floyd-Warshall: unreachable pairs stay at positive infinity.
-        for (int k = 0; k < maxNumber; k++) {
-            for (int i = 0; i < maxNumber; i++) {
-                for (int j = 0; j < maxNumber; j++) {
-                    if (maxNumbersInBetween[i][j] > maxNumbersInBetween[i][k] + maxNumbersInBetween[k][j]) {
-                        maxNumbersInBetween[i][j] = maxNumbersInBetween[i][k] + maxNumbersInBetween[k][j];
-                        maxNumbersInBetween[j][i] = maxNumbersInBetween[i][j];
+        for (int k = 0; k < numberOfTiles; k++) {
+            for (int i = 0; i < numberOfTiles; i++) {
+                for (int j = 0; j < numberOfTiles; j++) {
+                    if (distances[i][j] > distances[i][k] + distances[k][j]) {
+                        distances[i][j] = distances[i][k] + distances[k][j];
+                        distances[j][i] = distances[i][j];
                     }
                 }
             }
         }
 
-        return maxNumbersInBetween;
+        return distances;
     }
 
     private Tile getCurrentTile(Game game) {
@@ -232,8 +232,8 @@ public class BotHard extends Bot {
     }
 
 
-    private Flower[][] constructFlowerArray(double[][] mappings) {
-        Map map = this.info.getMap();
+    private Flower[][] constructFlowerArray(double[][] distances) {
+        Map map = this.game.getMap();
         int width = map.getWidth();
         int height = map.getHeight();
         Flower[][] flower = new Flower[height][width];
@@ -246,11 +246,11 @@ public class BotHard extends Bot {
             for (int j = 0; j < width; j++) {
                 for (int k = 0; k < width * height; k++) {
                     // An infinite distance cast to int becomes Integer.MAX_VALUE.
-                    double tileFlowerCount = mappings[i * width + j][k];
+                    double distance = distances[i * width + j][k];
                     // Only the hive at these coordinates contributes hive distance; other hives
                     // are ignored.
-                    flower[i][j].addInfluence(flower[k / width][k % width], (int) tileFlowerCount, new int[]{
-                            this.otherPlayer.getHiveX(), this.otherPlayer.getHiveY()
+                    flower[i][j].addInfluence(flower[k / width][k % width], (int) distance, new int[]{
+                            this.myPlayer.getHiveX(), this.myPlayer.getHiveY()
                     });
                 }
             }

@@ -8,22 +8,22 @@ import com.nordelix.demo.logic.action.Action;
 class MoveAction {
 
     private final Action action;
-    private final int distance;
+    private final int weight;
 
     MoveAction(Action action) {
         this(action, 0);
     }
 
-    MoveAction(Action action, int distance) {
+    MoveAction(Action action, int weight) {
         this.action = action;
-        this.distance = distance;
+        this.weight = weight;
     }
 
     public Action getAction() {
         return action;
     }
 
-    public int getDistance() {
-        return distance;
+    public int getWeight() {
+        return weight;
     }
 }
