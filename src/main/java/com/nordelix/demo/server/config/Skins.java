@@ -60,9 +60,9 @@ public class Skins {
         // list after the append.
         listOfUnusedSkins.add(oldSkin);
 
-        int newSkinId = listOfUnusedSkins.indexOf(newSkin);
+        int indexOfNewSkin = listOfUnusedSkins.indexOf(newSkin);
 
-        listOfUsedSkins.add(listOfUnusedSkins.remove(newSkinId));
+        listOfUsedSkins.add(listOfUnusedSkins.remove(indexOfNewSkin));
 
         return true;
     }

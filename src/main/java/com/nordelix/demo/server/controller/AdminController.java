@@ -74,8 +74,8 @@ public class AdminController {
     @GetMapping("/changeTeamName")
     public ResponseEntity<String> changeTeamName(@RequestParam(name = "teamId") Integer teamId,
                                                                     @RequestParam(name = "teamName") String teamName) {
-        String oldName = adminService.changeTeamName(teamId, teamName);
-        if (oldName == null) {
+        String newName = adminService.changeTeamName(teamId, teamName);
+        if (newName == null) {
             return new ResponseEntity<>("Poslat los ID", HttpStatus.BAD_REQUEST);
         }
         return new ResponseEntity<>("Novo ime tima je " + teamName, HttpStatus.OK);
@@ -106,10 +106,10 @@ public class AdminController {
     }
 
     @GetMapping("/changeTeamSkin")
-    public ResponseEntity<String> changeTeamIcon(@RequestParam(name = "teamId") Integer teamId,
+    public ResponseEntity<String> changeTeamSkin(@RequestParam(name = "teamId") Integer teamId,
                                                                     @RequestParam(name = "skin") Integer skin) {
-        Integer oldIcon = adminService.changeTeamSkin(teamId, skin);
-        if (oldIcon == null) {
+        Integer newSkin = adminService.changeTeamSkin(teamId, skin);
+        if (newSkin == null) {
             return new ResponseEntity<>("Poslat los zahtev", HttpStatus.BAD_REQUEST);
         }
         return new ResponseEntity<>(skin + "", HttpStatus.OK);

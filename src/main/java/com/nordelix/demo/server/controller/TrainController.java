@@ -65,7 +65,7 @@ public class TrainController implements IGameController {
     }
 
     @PostMapping("/feedBeeWithNectar")
-    public ResponseEntity<Game> FeedBeeWithHoney(@RequestBody FeedBeeWithNectarRequest request) throws WrongTurnException, WrongGameException, GameFinishedException, GameNotFoundException {
+    public ResponseEntity<Game> feedBeeWithNectar(@RequestBody FeedBeeWithNectarRequest request) throws WrongTurnException, WrongGameException, GameFinishedException, GameNotFoundException {
         Action action = new FeedBeeWithNectar(request.getAmountOfNectarToFeedWith());
         Game newGame = trainService.doAction(request.getPlayerId(), request.getGameId(), action);
         return new ResponseEntity<>(newGame, HttpStatus.OK);

@@ -7,7 +7,6 @@ import com.nordelix.demo.logic.map.Map;
 import com.nordelix.demo.logic.map.mapGenerator.MapGenerator;
 import com.nordelix.demo.server.config.Teams;
 import com.nordelix.demo.server.dao.GameEntity;
-import com.nordelix.demo.server.entity.playerChanger.IPlayerChangerListener;
 import com.nordelix.demo.server.exceptions.gameFinished.GameFinishedException;
 import com.nordelix.demo.server.exceptions.gameNotFound.GameNotFoundException;
 import com.nordelix.demo.server.exceptions.wrongGame.WrongGameException;
@@ -94,7 +93,7 @@ public class GameService extends BaseService {
         game.subscribe(this);
         gamesRepository.addGame(game);
         makeSkipTracker(player1Id, player2Id, game.getGameId());
-        playerChangerService.startTimer(player1Id, game.getOppositePlayerById(player1Id).getPlayerId(), (IPlayerChangerListener) gamesRepository.getSkipTracker(game.getGameId()), game);
+        playerChangerService.startTimer(player1Id, game.getOppositePlayerById(player1Id).getPlayerId(), gamesRepository.getSkipTracker(game.getGameId()), game);
         socketService.notifySubscribed(game);
     }
 
@@ -125,7 +124,7 @@ public class GameService extends BaseService {
             	LOGGER.info("Incrementing opposite players skip count");
                 gamesRepository.getSkipTracker(game.getGameId()).increaseOppositePlayersCount(playerIdWhoIsWaiting);
                 if (game.getWinnerId() == null) {
-                	playerChangerService.startTimer(playerIdWhoIsWaiting, game.getOppositePlayerById(playerIdWhoIsWaiting).getPlayerId(), (IPlayerChangerListener) gamesRepository.getSkipTracker(game.getGameId()), game);
+                	playerChangerService.startTimer(playerIdWhoIsWaiting, game.getOppositePlayerById(playerIdWhoIsWaiting).getPlayerId(), gamesRepository.getSkipTracker(game.getGameId()), game);
                 }
                 break;
             }
@@ -259,7 +258,7 @@ public class GameService extends BaseService {
         newGame.subscribe(this);
         gamesRepository.addGame(newGame);
         makeSkipTracker(player1.getPlayerId(), player2.getPlayerId(), newGame.getGameId());
-        playerChangerService.startTimer(player1Id, newGame.getOppositePlayerById(player1Id).getPlayerId(), (IPlayerChangerListener) gamesRepository.getSkipTracker(newGame.getGameId()), newGame);
+        playerChangerService.startTimer(player1Id, newGame.getOppositePlayerById(player1Id).getPlayerId(), gamesRepository.getSkipTracker(newGame.getGameId()), newGame);
         socketService.notifySubscribed(newGame);
         return newGame;
     }
